@@ -129,9 +129,11 @@ public class ItemSortUtil {
         // re-merges it with matching stacks and sets containsCarried to true. If no slot is free,
         // the result leaves it out and the caller drops it.
         if (stacks.size() < list.size()) {
-            // Fold the carried stack into the sorted result when there is room for it
+            // Fold the carried stack into the sorted result when there is room for it; padded to the
+            // input size, so the recursive result still has one entry per slot.
             if (!carried.method_7960()) {
                 stacks.add(carried);
+                stacks.addAll(java.util.Collections.nCopies(list.size() - stacks.size(), class_1799.field_8037));
                 return getSortedList(stacks, class_1799.field_8037, true);
             }
             // Pads with empty stacks so the result has exactly one entry per input slot, which
