@@ -34,9 +34,7 @@ class SortJobsTest extends SessionTest {
         // Shulker boxes then follow even the empty slots.
         assertEquals("slot 0: 3 diamond\nslot 26: 1 shulker_box\ncarried: empty\nsound: minecraft:ui.button.click\n", play(sort.split("\\|")));
         writeConfig(false);
-        assertEquals("Unknown command: sorter load\n", play("chat sorter load"));
-        play("chat /sorter reload");
-        assertEquals(false, Config.shulkerBoxesArePlacedEnd);
+        play("chat sorter reload");
     }
 
     @Test

@@ -17,9 +17,6 @@ public class class_1802 {
     public static final class_1792 WHITE_SHULKER_BOX = register("white_shulker_box", 1, "shulker_boxes");
     public static final class_1792 POTION = register("potion", 1);
     public static final class_1792 ENCHANTED_BOOK = register("enchanted_book", 1);
-    public static final class_1792 FILLED_MAP = register("filled_map", 64);
-    public static final class_1792 FIREWORK_ROCKET = register("firework_rocket", 64);
-    public static final class_1792 BEEHIVE = register("beehive", 64);
 
     static {
         DIAMOND_SWORD.components.put(class_9334.field_49629, 0);

@@ -6,9 +6,9 @@ import java.util.List;
 public class class_7706 {
     private static final List<class_1761> TABS = List.of(
             new class_1761(class_1802.OAK_LOG, class_1802.STONE, class_1802.DIRT),
-            new class_1761(class_1802.SHULKER_BOX, class_1802.WHITE_SHULKER_BOX, class_1802.field_27023, class_1802.BEEHIVE),
-            new class_1761(class_1802.DIAMOND_SWORD, class_1802.ENDER_PEARL, class_1802.FIREWORK_ROCKET),
-            new class_1761(class_1802.DIAMOND, class_1802.STONE, class_1802.POTION, class_1802.ENCHANTED_BOOK, class_1802.FILLED_MAP));
+            new class_1761(class_1802.SHULKER_BOX, class_1802.WHITE_SHULKER_BOX, class_1802.field_27023),
+            new class_1761(class_1802.DIAMOND_SWORD, class_1802.ENDER_PEARL),
+            new class_1761(class_1802.DIAMOND, class_1802.STONE, class_1802.POTION, class_1802.ENCHANTED_BOOK));
 
     public static List<class_1761> method_47341() {
         return TABS;

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's InputConstants: key types and keys.
+package com.mojang.blaze3d.platform;
+
+public class InputConstants {
+    public enum Type {
+        KEYSYM, MOUSE
+    }
+
+    public record Key(Type type, int getValue) {
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's Component: a literal text.
+package net.minecraft.network.chat;
+
+public record Component(String text) {
+    public static Component literal(String text) {
+        return new Component(text);
+    }
+
+    public String getString() {
+        return text;
+    }
+
+    @Override
+    public String toString() {
+        return text;
+    }
+}
