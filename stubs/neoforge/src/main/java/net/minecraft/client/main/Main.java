@@ -140,7 +140,8 @@ public class Main {
 
     public static void main(String[] args) throws Exception {
         Main main = new Main(Path.of(args[0]));
-        for (String line : Files.readAllLines(Path.of(args[1]))) {
+        // Read line by line, so a session can also come through a pipe while files are edited.
+        for (String line : (Iterable<String>) Files.newBufferedReader(Path.of(args[1])).lines()::iterator) {
             if (!line.isBlank() && !line.startsWith("#")) {
                 System.out.println("> " + line);
                 System.out.print(main.run(line));
