@@ -69,8 +69,7 @@ public class SimpleSorter implements ClientModInitializer {
             });
         });
 
-        // ItemSortPriority.init fills its tables only once, so later world changes keep the first
-        // world's ordering.
+        // ItemSortPriority.init refills its tables from each world's registries.
         ClientWorldEvents.AFTER_CLIENT_WORLD_CHANGE.register((client, world) -> ItemSortPriority.init(world));
     }
 
@@ -95,8 +94,11 @@ public class SimpleSorter implements ClientModInitializer {
         } else {
             try (var reader = new java.io.FileReader(configPath.toFile())) {
                 var serialization = GSON.fromJson(reader, Config.Serialization.class);
-                Config.load(serialization);
-            } catch (java.io.IOException e) {
+                // An empty file reads as null and keeps the current values.
+                if (serialization != null) {
+                    Config.load(serialization);
+                }
+            } catch (java.io.IOException | com.google.gson.JsonParseException e) {
                 LOGGER.error("Error reading config file", e);
             }
         }

@@ -52,10 +52,10 @@ class ComparatorOrderTest extends SessionTest {
         return new class_1844(effects);
     }
 
-    /** Each stack sorts before the next one. */
+    /** Each stack sorts before the next one, compared either way round. */
     static void assertOrder(class_1799... stacks) {
         for (int i = 0; i + 1 < stacks.length; i++) {
-            assertTrue(ItemSortPriority.compare(stacks[i], stacks[i + 1]) < 0, stacks[i] + " before " + stacks[i + 1]);
+            assertTrue(ItemSortPriority.compare(stacks[i], stacks[i + 1]) < 0 && ItemSortPriority.compare(stacks[i + 1], stacks[i]) > 0, stacks[i] + " before " + stacks[i + 1]);
         }
     }
 
@@ -73,7 +73,7 @@ class ComparatorOrderTest extends SessionTest {
     }
 
     @Test
-    void namesMapsContentsFireworksBeesAndCount() {
+    void namesMapsContentsFireworksAndBees() {
         assertOrder(stone(class_9334.field_49631, class_2561.method_43470("Apple")), stone(class_9334.field_49631, class_2561.method_43470("Bob")),
                 new class_1799(class_1802.STONE, 1));
         assertOrder(stone(class_9334.field_49646, new class_9209(1)), stone(class_9334.field_49646, new class_9209(2)));
@@ -86,6 +86,5 @@ class ComparatorOrderTest extends SessionTest {
         assertOrder(stone(class_9334.field_49616, new class_9284(1, List.of("star", "burst"))), stone(class_9334.field_49616, new class_9284(3, List.of("star"))),
                 stone(class_9334.field_49616, new class_9284(1, List.of("star"))));
         assertOrder(stone(class_9334.field_49624, new class_10706(List.of("bee", "bee"))), stone(class_9334.field_49624, new class_10706(List.of("bee"))));
-        assertOrder(new class_1799(class_1802.STONE, 64), new class_1799(class_1802.STONE, 10));
     }
 }

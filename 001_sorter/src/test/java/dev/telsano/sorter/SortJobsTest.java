@@ -31,8 +31,14 @@ class SortJobsTest extends SessionTest {
         assertEquals("slot 0: 1 shulker_box\nslot 1: 3 diamond\ncarried: empty\nsound: minecraft:ui.button.click\n", play(sort.split("\\|")));
         writeConfig(true);
         play("chat sorter reload");
-        // Shulker boxes then follow even the empty slots.
-        assertEquals("slot 0: 3 diamond\nslot 26: 1 shulker_box\ncarried: empty\nsound: minecraft:ui.button.click\n", play(sort.split("\\|")));
+        // Shulker boxes then follow the other items.
+        assertEquals("slot 0: 3 diamond\nslot 1: 1 shulker_box\ncarried: empty\nsound: minecraft:ui.button.click\n", play(sort.split("\\|")));
+        // An empty or broken file is only logged and keeps the setting.
+        for (String text : List.of("", "{")) {
+            Files.writeString(gameDir.resolve("config/simple_sorter.json"), text);
+            play("chat sorter reload");
+        }
+        assertTrue(Config.shulkerBoxesArePlacedEnd);
         writeConfig(false);
         play("chat sorter reload");
     }

@@ -2,6 +2,7 @@ package dev.telsano.sorter;
 
 import com.mojang.logging.LogUtils;
 
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
@@ -12,7 +13,8 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import org.jetbrains.annotations.NotNull;
 import org.slf4j.Logger;
 
-@Mod(SimpleSorter.MODID)
+// Client only: the constructor links client screen classes that a dedicated server lacks.
+@Mod(value = SimpleSorter.MODID, dist = Dist.CLIENT)
 public class SimpleSorter {
 
     public static final String MODID = "simple_sorter";

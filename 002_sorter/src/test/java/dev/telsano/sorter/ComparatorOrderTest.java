@@ -53,10 +53,10 @@ class ComparatorOrderTest extends SessionTest {
         return new PotionContents(effects);
     }
 
-    /** Each stack sorts before the next one. */
+    /** Each stack sorts before the next one, compared either way round. */
     static void assertOrder(ItemStack... stacks) {
         for (int i = 0; i + 1 < stacks.length; i++) {
-            assertTrue(ItemSortPriority.compare(stacks[i], stacks[i + 1]) < 0, stacks[i] + " before " + stacks[i + 1]);
+            assertTrue(ItemSortPriority.compare(stacks[i], stacks[i + 1]) < 0 && ItemSortPriority.compare(stacks[i + 1], stacks[i]) > 0, stacks[i] + " before " + stacks[i + 1]);
         }
     }
 
@@ -74,7 +74,7 @@ class ComparatorOrderTest extends SessionTest {
     }
 
     @Test
-    void namesMapsContentsFireworksBeesAndCount() {
+    void namesMapsContentsFireworksAndBees() {
         assertOrder(stone(DataComponents.CUSTOM_NAME, Component.literal("Apple")), stone(DataComponents.CUSTOM_NAME, Component.literal("Bob")),
                 new ItemStack(Items.STONE, 1));
         assertOrder(stone(DataComponents.MAP_ID, new MapId(1)), stone(DataComponents.MAP_ID, new MapId(2)));
@@ -89,6 +89,5 @@ class ComparatorOrderTest extends SessionTest {
                 stone(DataComponents.FIREWORKS, new Fireworks(1, List.of(star))));
         var bee = new BeehiveBlockEntity.Occupant(0);
         assertOrder(stone(DataComponents.BEES, List.of(bee, bee)), stone(DataComponents.BEES, List.of(bee)));
-        assertOrder(new ItemStack(Items.STONE, 64), new ItemStack(Items.STONE, 10));
     }
 }

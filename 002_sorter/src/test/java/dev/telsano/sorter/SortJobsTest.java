@@ -34,8 +34,8 @@ class SortJobsTest extends SessionTest {
         Files.writeString(configFile(), "shulkerBoxesArePlacedEnd = true\n");
         play("reload");
         assertTrue(Config.shulkerBoxesArePlacedEnd);
-        // Shulker boxes then follow even the empty slots.
-        assertEquals("slot 0: 3 diamond\nslot 26: 1 shulker_box\ncarried: empty\nsound: minecraft:ui.button.click\n", play(sort.split("\\|")));
+        // Shulker boxes then follow the other items.
+        assertEquals("slot 0: 3 diamond\nslot 1: 1 shulker_box\ncarried: empty\nsound: minecraft:ui.button.click\n", play(sort.split("\\|")));
         Files.writeString(configFile(), "shulkerBoxesArePlacedEnd = false\n");
         play("reload");
     }

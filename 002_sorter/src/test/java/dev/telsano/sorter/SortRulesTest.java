@@ -6,8 +6,9 @@ import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.Timeout;
 
-/** The rules a sort rests on: which slots take part and the pause between presses. */
+/** The rules a sort rests on: which slots take part, the carried stack and the pause between presses. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class SortRulesTest extends SessionTest {
     @Test
@@ -42,5 +43,12 @@ class SortRulesTest extends SessionTest {
                 carried: empty
                 sound: minecraft:ui.button.click
                 """, play("open creative", "hover 44", "tick 5", "key 82", "show"));
+    }
+
+    @Test
+    @Order(0)
+    @Timeout(value = 9, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void pressWhileCarryingChangesNothing() {
+        assertEquals("slot 1: 1 stone\ncarried: 1 diamond\n", play("open chest", "put 1 stone", "carry diamond", "hover 1", "tick 5", "key 82", "show"));
     }
 }

@@ -52,8 +52,10 @@ public class ItemSortPriority {
     public static final Map<class_1291, Integer> MOB_EFFECT_PRIORITY = new HashMap<>();
 
     public static void init(class_1936 level) {
-        // A non-empty map means the tables are already filled, so this runs once per process.
-        if (!ITEM_PRIORITY.isEmpty()) return;
+        // Each world brings its own registries, so the tables are filled anew.
+        ITEM_PRIORITY.clear();
+        ENCHANTMENT_PRIORITY.clear();
+        MOB_EFFECT_PRIORITY.clear();
         var items = new ArrayList<class_1792>();
         // Items take their index in order of first appearance across the tabs, and registry items
         // found in no tab follow. For example, tabs A, B, A, C plus registry-only D give A=0, B=1,
@@ -102,14 +104,13 @@ public class ItemSortPriority {
             return compareSameItem(stack1, stack2);
         } else {
             var shulkerBoxesArePlacedEnd = Config.shulkerBoxesArePlacedEnd;
-            // With the option on, a shulker box sorts after any other item. These checks come
-            // before the empty checks, so they also decide against empty stacks.
-            if (shulkerBoxesArePlacedEnd && !ItemSortUtil.isShulkerBoxes(stack1) && ItemSortUtil.isShulkerBoxes(stack2)) return -1;
-            if (shulkerBoxesArePlacedEnd && !ItemSortUtil.isShulkerBoxes(stack2) && ItemSortUtil.isShulkerBoxes(stack1)) return 1;
-
             // Empty stacks sort after everything else.
             if (stack1.method_7960()) return 1;
             if (stack2.method_7960()) return -1;
+
+            // With the option on, a shulker box sorts after any other item.
+            if (shulkerBoxesArePlacedEnd && !ItemSortUtil.isShulkerBoxes(stack1) && ItemSortUtil.isShulkerBoxes(stack2)) return -1;
+            if (shulkerBoxesArePlacedEnd && !ItemSortUtil.isShulkerBoxes(stack2) && ItemSortUtil.isShulkerBoxes(stack1)) return 1;
 
             return compare(stack1.method_7909(), stack2.method_7909());
         }
@@ -155,8 +156,8 @@ public class ItemSortPriority {
             throw new IllegalArgumentException("stack1 and stack2 must be the same item");
         }
 
-        // Only component types present on stack1 are visited, and the first non-zero result
-        // decides. A stack that has a value sorts before one that lacks it.
+        // Component types on stack1 are visited, then those only stack2 has, and the first
+        // non-zero result decides. A stack that has a value sorts before one that lacks it.
         for (class_9336<?> component : stack1.method_57353()) {
             @SuppressWarnings("unchecked") var componentType = (class_9331<Object>) component.comp_2443();
 
@@ -170,6 +171,9 @@ public class ItemSortPriority {
             var comparator = getComparator(componentType);
             var compared = comparator.compare(value1, value2);
             if (compared != 0) return compared;
+        }
+        for (class_9336<?> component : stack2.method_57353()) {
+            if (stack1.method_58694(component.comp_2443()) == null) return 1;
         }
 
         // Ties go to the larger count first. Counts 64 and 10 give 10 - 64 = -54, so the 64 stack

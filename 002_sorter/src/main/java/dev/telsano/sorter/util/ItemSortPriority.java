@@ -56,9 +56,10 @@ public class ItemSortPriority {
     @SubscribeEvent
     @OnlyIn(Dist.CLIENT)
     public static void init(final LevelEvent.Load event) {
-        // The maps are static and outlive a world, so later level loads reuse the order from the
-        // first load.
-        if (!ITEM_PRIORITY.isEmpty()) return; // Priorities are built only once
+        // The maps are static and outlive a world, so each level load fills them anew.
+        ITEM_PRIORITY.clear();
+        ENCHANTMENT_PRIORITY.clear();
+        MOB_EFFECT_PRIORITY.clear();
 
         LevelAccessor level = event.getLevel();
         List<Item> items = new ArrayList<>();
@@ -112,20 +113,20 @@ public class ItemSortPriority {
         }
 
         boolean flag = Config.shulkerBoxesArePlacedEnd;
-        // With the option on, any shulker box sorts after every non-shulker stack, whatever the
-        // tab ranks say.
-        if (flag && !ItemSortUtil.isShulkerBoxes(stack1) && ItemSortUtil.isShulkerBoxes(stack2)) {
-            return -1;
-        }
-        if (flag && !ItemSortUtil.isShulkerBoxes(stack2) && ItemSortUtil.isShulkerBoxes(stack1)) {
-            return 1;
-        }
         // Empty stacks go last so items pack toward the front of the container.
         if (stack1.isEmpty()) {
             return 1;
         }
         if (stack2.isEmpty()) {
             return -1;
+        }
+        // With the option on, any shulker box sorts after every other item, whatever the tab
+        // ranks say.
+        if (flag && !ItemSortUtil.isShulkerBoxes(stack1) && ItemSortUtil.isShulkerBoxes(stack2)) {
+            return -1;
+        }
+        if (flag && !ItemSortUtil.isShulkerBoxes(stack2) && ItemSortUtil.isShulkerBoxes(stack1)) {
+            return 1;
         }
         return compare(stack1.getItem(), stack2.getItem());
     }
@@ -168,8 +169,7 @@ public class ItemSortPriority {
         if (!stack1.is(stack2.getItem())) {
             throw new IllegalArgumentException("stack1 and stack2 must be the same item");
         }
-        // Only components on stack1 are checked, so a component present only on stack2 never
-        // affects the result.
+        // Components on stack1 are checked first, then those only stack2 has.
         for (TypedDataComponent<?> component : stack1.getComponents()) {
             DataComponentType<?> type = component.type();
             Object value1 = stack1.get(type);
@@ -188,6 +188,11 @@ public class ItemSortPriority {
             int compared = comparator.compare(value1, value2);
             if (compared != 0) {
                 return compared;
+            }
+        }
+        for (TypedDataComponent<?> component : stack2.getComponents()) {
+            if (stack1.get(component.type()) == null) {
+                return 1;
             }
         }
         // With all components equal, larger stacks come first; for example counts 64 and 10 give

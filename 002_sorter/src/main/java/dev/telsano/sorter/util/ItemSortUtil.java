@@ -37,7 +37,7 @@ import net.neoforged.neoforge.client.event.ScreenEvent;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@EventBusSubscriber(modid = "simple_sorter")
+@EventBusSubscriber(modid = "simple_sorter", value = Dist.CLIENT)
 public class ItemSortUtil {
     
     /**
@@ -226,6 +226,8 @@ public class ItemSortUtil {
         
         // 是否指向槽
         if (slotUnderMouse == null) return false;
+        // A stack on the cursor is in no slot, so the sorted list has no place for it.
+        if (!menu.getCarried().isEmpty()) return false;
         
         Container container = slotUnderMouse.container;
         List<Slot> slots = new ArrayList<>();
