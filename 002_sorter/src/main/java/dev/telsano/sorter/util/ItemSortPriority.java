@@ -298,14 +298,14 @@ public class ItemSortPriority {
             }
             // Each stack adds how full it is; for example 32 of 64 adds 0.5, so the weight counts
             // full stacks rather than items.
-            weight1 += ((double) item.getCount() / (double) item.getMaxStackSize());
+            weight1 += (double) item.getCount() / item.getMaxStackSize();
         }
         double weight2 = 0;
         for (ItemStack item : contents2.items()) {
             if (item.isEmpty()) {
                 continue;
             }
-            weight2 += ((double) item.getCount() / (double) item.getMaxStackSize());
+            weight2 += (double) item.getCount() / item.getMaxStackSize();
         }
         // Arguments are swapped so the fuller bundle sorts first.
         return Double.compare(weight2, weight1);
@@ -320,7 +320,7 @@ public class ItemSortPriority {
             if (item.isEmpty()) {
                 continue;
             }
-            weight1 += ((double) item.getCount() / (double) item.getMaxStackSize());
+            weight1 += (double) item.getCount() / item.getMaxStackSize();
         }
         double weight2 = 0;
         slots = contents2.getSlots();
@@ -329,7 +329,7 @@ public class ItemSortPriority {
             if (item.isEmpty()) {
                 continue;
             }
-            weight2 += ((double) item.getCount() / (double) item.getMaxStackSize());
+            weight2 += (double) item.getCount() / item.getMaxStackSize();
         }
         // Reversed, as for bundles: the fuller container sorts first.
         return Double.compare(weight2, weight1);

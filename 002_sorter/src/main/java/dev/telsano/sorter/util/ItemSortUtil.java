@@ -326,7 +326,6 @@ public class ItemSortUtil {
         return true;
     }
     
-    // Sort InputHandler
     public static final KeyMapping SORT_KEY = new KeyMapping(
         "key.simple_sorter.sort",
         InputConstants.Type.KEYSYM,
