@@ -315,9 +315,9 @@ public class ItemSortUtil {
         // them is a bundle. Every other click uses the left button.
         boolean isNotEmpty = !carried.method_7960() && !slotStack.method_7960();
         boolean hasBundle = carried.method_31574(class_1802.field_27023) || slotStack.method_31574(class_1802.field_27023);
-        int button = 0;
+        int button = LEFT_MOUSE_BUTTON;
         if (isNotEmpty && hasBundle) {
-            button = 1;
+            button = RIGHT_MOUSE_BUTTON;
         }
         ((AbstractContainerScreenInvoker) screen).invokeSlotClicked(slot, slot.field_7874, button, class_1713.field_7790);
     }
@@ -327,7 +327,7 @@ public class ItemSortUtil {
      * stack.
      */
     public static <T extends class_1703> void drop(@NotNull class_465<T> screen) {
-        ((AbstractContainerScreenInvoker) screen).invokeSlotClicked(null, -999, 0, class_1713.field_7790);
+        ((AbstractContainerScreenInvoker) screen).invokeSlotClicked(null, -999, LEFT_MOUSE_BUTTON, class_1713.field_7790);
     }
 
     public static final class_304 SORT_KEY = KeyBindingHelper.registerKeyBinding(

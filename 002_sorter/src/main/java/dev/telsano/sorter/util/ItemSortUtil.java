@@ -37,7 +37,7 @@ import net.neoforged.neoforge.client.event.ScreenEvent;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@EventBusSubscriber(modid = "simple_sorter", value = Dist.CLIENT)
+@EventBusSubscriber(modid = SimpleSorter.MODID, value = Dist.CLIENT)
 public class ItemSortUtil {
     
     /**
@@ -329,7 +329,7 @@ public class ItemSortUtil {
     public static final KeyMapping SORT_KEY = new KeyMapping(
         "key.simple_sorter.sort",
         InputConstants.Type.KEYSYM,
-        82,
+        InputConstants.KEY_R,
         "key.categories.inventory"
     );
     

@@ -2,6 +2,8 @@
 package com.mojang.blaze3d.platform;
 
 public class InputConstants {
+    public static final int KEY_R = 82;
+
     public enum Type {
         KEYSYM, MOUSE
     }
