@@ -96,15 +96,15 @@ public class ItemSortUtil {
             class_1799 copy = stack.method_7972();
             copy.method_7939(1);
             int count = stack.method_7947();
-            boolean flag = false;
+            boolean merged = false;
             for (ItemStackEntry entry : entryList) {
                 if (!class_1799.method_31577(entry.getStack(), copy)) {
                     continue;
                 }
                 entry.setCount(entry.getCount() + count);
-                flag = true;
+                merged = true;
             }
-            if (flag) {
+            if (merged) {
                 continue;
             }
             entryList.add(new ItemStackEntry(copy, count));

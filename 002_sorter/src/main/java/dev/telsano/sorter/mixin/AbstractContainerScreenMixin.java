@@ -17,7 +17,7 @@ import org.spongepowered.asm.mixin.Shadow;
 abstract class AbstractContainerScreenMixin implements ISortableScreen {
 
     @Shadow
-    protected abstract void slotClicked(Slot par1, int par2, int par3, ClickType par4);
+    protected abstract void slotClicked(Slot slot, int slotId, int mouseButton, ClickType type);
 
     @Override
     public void simpleSorter$slotClicked(Slot slot, int slotId, int mouseButton, ClickType type) {

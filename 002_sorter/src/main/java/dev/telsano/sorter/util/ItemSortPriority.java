@@ -64,10 +64,10 @@ public class ItemSortPriority {
         LevelAccessor level = event.getLevel();
         List<Item> items = new ArrayList<>();
         // Creative tab order comes first, so items sort the way the creative inventory shows them.
-        for (CreativeModeTab tabs : CreativeModeTabs.allTabs()) {
-            tabs.buildContents(new CreativeModeTab.ItemDisplayParameters(level.enabledFeatures(),
+        for (CreativeModeTab tab : CreativeModeTabs.allTabs()) {
+            tab.buildContents(new CreativeModeTab.ItemDisplayParameters(level.enabledFeatures(),
                     true, level.registryAccess()));
-            for (ItemStack stack : tabs.getDisplayItems()) {
+            for (ItemStack stack : tab.getDisplayItems()) {
                 Item item = stack.getItem();
                 // List.contains is a linear scan, making this loop quadratic in the number of
                 // items.
@@ -112,7 +112,7 @@ public class ItemSortPriority {
             return compareSameItem(stack1, stack2);
         }
 
-        boolean flag = Config.shulkerBoxesArePlacedEnd;
+        boolean shulkerBoxesArePlacedEnd = Config.shulkerBoxesArePlacedEnd;
         // Empty stacks go last so items pack toward the front of the container.
         if (stack1.isEmpty()) {
             return 1;
@@ -122,10 +122,10 @@ public class ItemSortPriority {
         }
         // With the option on, any shulker box sorts after every other item, whatever the tab
         // ranks say.
-        if (flag && !ItemSortUtil.isShulkerBoxes(stack1) && ItemSortUtil.isShulkerBoxes(stack2)) {
+        if (shulkerBoxesArePlacedEnd && !ItemSortUtil.isShulkerBoxes(stack1) && ItemSortUtil.isShulkerBoxes(stack2)) {
             return -1;
         }
-        if (flag && !ItemSortUtil.isShulkerBoxes(stack2) && ItemSortUtil.isShulkerBoxes(stack1)) {
+        if (shulkerBoxesArePlacedEnd && !ItemSortUtil.isShulkerBoxes(stack2) && ItemSortUtil.isShulkerBoxes(stack1)) {
             return 1;
         }
         return compare(stack1.getItem(), stack2.getItem());

@@ -94,14 +94,14 @@ public class ItemSortUtil {
             int count = stack.getCount();
             
             // Entries are unique per item and components, so at most one matches.
-            boolean flag = false;
+            boolean merged = false;
             for (ItemStackEntry entry : entryList) {
                 if (ItemStack.isSameItemSameComponents(entry.getStack(), copy)) {
                     entry.setCount(entry.getCount() + count);
-                    flag = true;
+                    merged = true;
                 }
             }
-            if (flag) continue;
+            if (merged) continue;
             
             entryList.add(new ItemStackEntry(copy, count));
         }
