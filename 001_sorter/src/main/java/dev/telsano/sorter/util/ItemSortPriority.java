@@ -255,7 +255,7 @@ public class ItemSortPriority {
     }
 
     /**
-     * Ascending by comp_2315.
+     * Ascending by map id.
      */
     public static int compareMapId(@NotNull class_9209 mapId1, @NotNull class_9209 mapId2) {
         return mapId1.comp_2315() - mapId2.comp_2315();
@@ -270,7 +270,7 @@ public class ItemSortPriority {
     }
 
     /**
-     * Each non-empty stack adds its count divided by method_7914; the heavier content sorts first.
+     * Each non-empty stack adds its count divided by its max stack size; the heavier content sorts first.
      * For example, 32 of 64 plus 1 of 16 gives 0.5 + 0.0625 = 0.5625.
      */
     public static int compareBundleContents(@NotNull class_9276 contents1, @NotNull class_9276 contents2) {
@@ -309,7 +309,7 @@ public class ItemSortPriority {
     }
 
     /**
-     * More explosions come first, then a higher comp_2391.
+     * More explosions come first, then a longer flight duration.
      */
     public static int compareFireworks(@NotNull class_9284 fireworks1, @NotNull class_9284 fireworks2) {
         var explosions1 = fireworks1.comp_2392();
@@ -322,7 +322,7 @@ public class ItemSortPriority {
     }
 
     /**
-     * More entries in comp_3585 sort first.
+     * More bees sort first.
      */
     public static int compareBees(@NotNull class_10706 bees1, @NotNull class_10706 bees2) {
         return bees2.comp_3585().size() - bees1.comp_3585().size();

@@ -313,10 +313,10 @@ public class ItemSortUtil {
         class_1799 slotStack = slot.method_7677();
         // The right button is used only when both the cursor and the slot hold items and one of
         // them is a bundle. Every other click uses the left button.
-        boolean isNotEmpty = !carried.method_7960() && !slotStack.method_7960();
+        boolean bothNotEmpty = !carried.method_7960() && !slotStack.method_7960();
         boolean hasBundle = carried.method_31574(class_1802.field_27023) || slotStack.method_31574(class_1802.field_27023);
         int button = LEFT_MOUSE_BUTTON;
-        if (isNotEmpty && hasBundle) {
+        if (bothNotEmpty && hasBundle) {
             button = RIGHT_MOUSE_BUTTON;
         }
         ((AbstractContainerScreenInvoker) screen).invokeSlotClicked(slot, slot.field_7874, button, class_1713.field_7790);
